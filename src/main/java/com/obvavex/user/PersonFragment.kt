@@ -49,19 +49,19 @@ class PersonFragment : BaseFragment() {
 
     private fun initView() {
         isCreate = true
-        binding.tvId.text = "用户ID:${UserConfig.getUserInfo().productUserId}"
+        binding.tvId.text = "用户ID:${UserConfig.userInfo.productUserId}"
         // Mask the middle of the number, keeping the first 3 and last 4 digits, for example
         // "13812345678" shows as "138****5678".
-        if (!UserConfig.getUserInfo().mobile.isBlank()) {
+        if (!UserConfig.userInfo.mobile.isBlank()) {
             binding.tvPhone.text = "手机号：${
-                UserConfig.getUserInfo().mobile.substring(
+                UserConfig.userInfo.mobile.substring(
                     0,
                     3
                 )
             }****${
-                UserConfig.getUserInfo().mobile.substring(
-                    UserConfig.getUserInfo().mobile.length - 4,
-                    UserConfig.getUserInfo().mobile.length
+                UserConfig.userInfo.mobile.substring(
+                    UserConfig.userInfo.mobile.length - 4,
+                    UserConfig.userInfo.mobile.length
                 )
             }"
         }

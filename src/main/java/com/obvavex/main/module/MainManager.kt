@@ -20,7 +20,7 @@ object MainManager {
      * Kuaishou mini-program through the kwai scheme.
      */
     fun goSkip(item: EarnItemEntity){
-        if (item.isDouyin()){
+        if (item.isDouyin){
             Album.chooseVideo {
                 try {
                     val request = Share.Request()

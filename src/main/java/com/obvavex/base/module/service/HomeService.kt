@@ -6,7 +6,7 @@ import com.obvavex.base.module.ModuleRouter
 
 interface HomeService : BaseModuleService {
     fun openMainPage(context: Context, flag: Int)
-    fun openMainPage(context: Context, box : SplashActivity.Box?)
+    fun openMainPage(context: Context?, box : SplashActivity.Box?)
     fun openMainPageSwitchToTab(mainTab: Int)
 
     companion object {

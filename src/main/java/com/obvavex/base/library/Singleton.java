@@ -1,0 +1,21 @@
+package com.obvavex.base.library;
+
+/**
+ * Lazily creates one instance on the first get().
+ */
+public abstract class Singleton<T> {
+    private volatile T instance;
+
+    protected abstract T create();
+
+    public final T get() {
+        if (instance == null) {
+            synchronized (this) {
+                if (instance == null) {
+                    instance = create();
+                }
+            }
+        }
+        return instance;
+    }
+}
