@@ -80,6 +80,7 @@ class PersonFragment : BaseFragment() {
         binding.llService.setOnClickListener {
             QRCodeDialog(baseActivity!!).show()
         }
+        binding.llIncome.setOnClickListener { WithdrawActivity.start(baseActivity!!) }
         // Registered only once because initView runs once. A bind event refreshes both income and
         // invite code.
         addDelegate(EventBus.bindInvite) { i, objects ->
