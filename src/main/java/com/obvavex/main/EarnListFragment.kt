@@ -107,12 +107,14 @@ class EarnListFragment : BaseFragment() {
     }
 
     private fun getRecommend() {
-        baseActivity!!.startLoading()
+        // The page that shows the loading ends it, even if this fragment was removed meanwhile.
+        val activity = baseActivity!!
+        activity.startLoading()
         MainApi.getEranList(isDouYin, lastId, object : ResultObserver<PageResult<EarnItemEntity>>() {
             override fun onResponse(result: PageResult<EarnItemEntity>) {
                 // The empty view is shown again only for an empty first page.
                 binding.llEmpty.visibility=View.GONE
-                baseActivity!!.stopLoading()
+                activity.stopLoading()
                 if (result.notEmpty) {
                     if (lastId == 0L) recommendAdapter?.setNewData(result.body!!)
                     else recommendAdapter?.addData(result.body!!)

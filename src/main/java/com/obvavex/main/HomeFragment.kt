@@ -53,6 +53,8 @@ class HomeFragment : BaseFragment() {
             override fun onResponse(result: SimpleResult<InviteStateEntity>) {
                 // A missing body counts as not bound.
                 Constants.inviteState = result.body?.auth ?: false
+                // A fragment removed before the answer came (state restore) has no child manager.
+                if (!isAdded) return
                 // The pager is built only once the invite state response arrives.
                 initView()
                 if (!Constants.inviteState) {

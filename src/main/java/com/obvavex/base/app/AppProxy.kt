@@ -61,12 +61,17 @@ object AppProxy {
         }
 
         /**
-         * Finishes every page opened after the last open page of clazz; nothing when none is open.
+         * Finishes every page opened after the last open page of clazz, which becomes the current
+         * activity; nothing when none is open.
          */
         fun finishAfterClass(clazz: Class<out BaseActivity>) {
             val list = all
             val index = list.indexOfLast { it.javaClass == clazz }
-            if (index >= 0) list.subList(index + 1, list.size).forEach { it.finish() }
+            if (index >= 0) {
+                list.subList(index + 1, list.size).forEach { it.finish() }
+                // That page is the one in front now (its onResume comes later).
+                Contexts.currentActivity = list[index]
+            }
         }
 
         fun kill() {

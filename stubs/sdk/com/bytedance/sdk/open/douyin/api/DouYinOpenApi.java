@@ -20,6 +20,9 @@ public class DouYinOpenApi {
     public static final String EXTRA_ERROR_CODE = "douyin_resp_error_code";
     public static final String EXTRA_ERROR_MSG = "douyin_resp_error_msg";
 
+    /** The last request handed to share(), as the Douyin app would receive it. */
+    public static Share.Request lastShared;
+
     private final Activity activity;
 
     public DouYinOpenApi(Activity activity) {
@@ -28,6 +31,7 @@ public class DouYinOpenApi {
 
     /** Success when every video path of the request is an existing file, else -1. */
     public boolean share(Share.Request request) {
+        lastShared = request;
         boolean found = request.mMediaContent != null && request.mMediaContent.mMediaObject != null
                 && request.mMediaContent.mMediaObject.mVideoPaths != null;
         if (found) {
