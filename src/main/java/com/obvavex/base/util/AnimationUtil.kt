@@ -31,10 +31,11 @@ object AnimationUtil {
             view.requestLayout()
         }
         if (callback != null) {
-            // report whether the animation ran to its end or was cancelled
+            // report whether the animation ran to its end or was cancelled (a cancel also ends it)
+            var cancelled = false
             va.addListener(
-                onEnd = { callback.callback(true) },
-                onCancel = { callback.callback(false) }
+                onEnd = { if (!cancelled) callback.callback(true) },
+                onCancel = { cancelled = true; callback.callback(false) }
             )
         }
         va.start()
