@@ -15,7 +15,7 @@ object ModuleData {
     fun getUserInfo(uid: Long, callback: (UserInfoEntity?) -> Unit) {
         ServerApi.getUserInfo(uid, object : ResultObserver<SimpleResult<UserInfoEntity>>() {
             override fun onResponse(result: SimpleResult<UserInfoEntity>) {
-                callback(if (result.isSuccess) result.body else null)
+                callback(result.body)
             }
 
             override fun onFail(code: String, e: Throwable) {
