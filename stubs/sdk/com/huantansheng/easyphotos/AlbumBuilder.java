@@ -17,9 +17,9 @@ import java.util.Locale;
  * Stand-in for EasyPhotos' album builder: only the members this app calls.
  * There is no picker UI: start() picks the newest matching files (by last-modified time) under
  * the public Pictures, DCIM and Movies folders, at most count of them, and answers at once.
- * Types: "image" = jpg/jpeg/png/webp, plus gif when setGif(true); "video" = mp4/3gp/mkv/webm;
- * "gif" = gif. Sizes outside [minFileSize, maxFileSize] are left out. The picker UI's settings
- * do nothing.
+ * Types: "image" = jpg/jpeg/png/webp, plus gif; "video" = mp4/3gp/mkv/webm; "gif" = gif. Gif files
+ * are taken only after setGif(true). Sizes outside [minFileSize, maxFileSize] are left out. The
+ * picker UI's settings do nothing.
  */
 public class AlbumBuilder {
     private int count = 1;
@@ -39,7 +39,7 @@ public class AlbumBuilder {
         return this;
     }
 
-    /** Lets the "image" filter take gif files too. */
+    /** Shows gif files; without it no filter takes them. */
     public AlbumBuilder setGif(boolean gif) {
         this.gif = gif;
         return this;
@@ -133,7 +133,7 @@ public class AlbumBuilder {
             }
         }
         if ("gif".equals(ext)) {
-            return "gif".equals(filterType) || gif ? "image/gif" : null;
+            return gif ? "image/gif" : null;
         }
         if ("gif".equals(filterType)) return null;
         switch (ext) {

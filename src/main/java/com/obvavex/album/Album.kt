@@ -108,6 +108,7 @@ object Album {
         ).apply {
             enableSingleCheckedBack(true)
             setCount(1)
+            setGif(true)
             // 只动图过滤
             filter("gif")
             // 最小文件大小

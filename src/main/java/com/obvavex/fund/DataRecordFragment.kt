@@ -136,8 +136,11 @@ class DataRecordFragment : BaseFragment() {
     }
 
     private fun getRecommend() {
+        val from = lastId
         FundApi.getOrder(isIncome, type, startDate, endDate, lastId, object : ResultObserver<PageResult<OrderEntity>>() {
             override fun onResponse(result: PageResult<OrderEntity>) {
+                // An answer to a page that a refresh has since replaced is dropped.
+                if (from != lastId) return
                 binding.llEmpty.visibility = View.GONE
                 if (result.notEmpty) {
                     if (lastId == 0L) {
@@ -153,6 +156,7 @@ class DataRecordFragment : BaseFragment() {
                     // The empty placeholder appears only when the first page is empty; a later
                     // empty page just ends load-more.
                     if (lastId == 0L) {
+                        orderAdapter?.clearData()
                         binding.llEmpty.visibility = View.VISIBLE
                     }
                     orderAdapter?.loadMoreEnd(true)

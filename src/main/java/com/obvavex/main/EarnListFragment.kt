@@ -110,11 +110,14 @@ class EarnListFragment : BaseFragment() {
         // The page that shows the loading ends it, even if this fragment was removed meanwhile.
         val activity = baseActivity!!
         activity.startLoading()
+        val from = lastId
         MainApi.getEranList(isDouYin, lastId, object : ResultObserver<PageResult<EarnItemEntity>>() {
             override fun onResponse(result: PageResult<EarnItemEntity>) {
+                activity.stopLoading()
+                // An answer to a page that a refresh has since replaced is dropped.
+                if (from != lastId) return
                 // The empty view is shown again only for an empty first page.
                 binding.llEmpty.visibility=View.GONE
-                activity.stopLoading()
                 if (result.notEmpty) {
                     if (lastId == 0L) recommendAdapter?.setNewData(result.body!!)
                     else recommendAdapter?.addData(result.body!!)

@@ -69,7 +69,7 @@ class MainActivity : BaseActivity() {
         val box = intent.getSerializableExtra("objValue") as? SplashActivity.Box
         // A tab from the intent wins, then a restored tab, then home. A lastTab of -1 or 0 both
         // give home.
-        currentTab = if (box != null && box.to < 5 && box.to >= 0) box.to else
+        currentTab = if (box != null && box.to < fragmentNames.size && box.to >= 0) box.to else
             if (lastTab > tabHome) lastTab else tabHome
         switchTab(currentTab)
         // Values above 1000 are actions, not tabs. They fail the range check above, so home is
@@ -81,7 +81,7 @@ class MainActivity : BaseActivity() {
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         if (isInflated) when (val box = intent?.getSerializableExtra("objValue")) {
-            is SplashActivity.Box -> if (box.to < 5) {
+            is SplashActivity.Box -> if (box.to in fragmentNames.indices) {
                 switchTab(box.to)
             } else switchTab(tabHome)
             else -> switchTab(tabHome)

@@ -14,7 +14,6 @@ import com.obvavex.base.model.Constants
 import com.obvavex.base.model.ResultObserver
 import com.obvavex.base.model.entity.PageResult
 import com.obvavex.base.model.entity.SimpleResult
-import com.obvavex.base.util.CommUtil
 import com.obvavex.base.view.recyclerview.adapter.BaseQuickAdapter
 import com.obvavex.base.view.recyclerview.holder.BaseViewHolder
 import com.obvavex.main.databinding.HomeDialogCreateBinding
@@ -147,11 +146,11 @@ class RecommendFragment : BaseFragment() {
                                             override fun onResponse(result: SimpleResult<EarnItemEntity>) {
                                                 baseActivity!!.stopLoading()
                                                 if (result.notEmpty) {
-                                                    // The count is raised by one from the shown text
-                                                    // instead of being fetched again; tvNumber is the
-                                                    // view of the row that was tapped.
-                                                    tvNumber.text =
-                                                        (CommUtil.parseInt(tvNumber.text.toString()) + 1).toString()
+                                                    // The count is raised by one on the tapped item
+                                                    // instead of being fetched again, and shows
+                                                    // wherever that item's row is bound.
+                                                    item.spreadNum++
+                                                    recommendAdapter?.notifyDataSetChanged()
                                                     MainManager.goSkip(result.body!!)
                                                     // The posted event depends on the platform,
                                                     // createDouYin or createKuaiShou.
@@ -177,9 +176,14 @@ class RecommendFragment : BaseFragment() {
     }
 
     private fun getRecommend() {
+        val page = pageNum
+        val search = searchContent
         MainApi.getRecommendList(isDouYin, searchContent, pageNum,
             object : ResultObserver<PageResult<RecommendItemEntity>>() {
                 override fun onResponse(result: PageResult<RecommendItemEntity>) {
+                    // An answer to a page or search that a refresh or new search has since replaced
+                    // is dropped.
+                    if (page != pageNum || search != searchContent) return
                     // Reset on every response; it is shown again only when page 1 comes back
                     // empty.
                     binding.llEmpty.visibility = View.GONE

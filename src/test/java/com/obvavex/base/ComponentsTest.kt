@@ -1,6 +1,7 @@
 package com.obvavex.base
 
 import android.graphics.Bitmap
+import android.media.MediaRecorder
 import com.obvavex.TestSupport
 import com.obvavex.base.components.EventBus
 import com.obvavex.base.components.QiNiuManager
@@ -11,7 +12,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowMediaRecorder
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -60,6 +65,27 @@ class ComponentsTest {
         recorder.cancel()
         assertFalse(File(listener.path).exists() || recorder.isRecording)
         assertEquals(listOf("start", "start", "cancel"), listener.events.drop(2))
+    }
+
+    /** A microphone that is busy: prepare() fails. */
+    @Implements(MediaRecorder::class)
+    class BusyRecorder : ShadowMediaRecorder() {
+        @Implementation
+        override fun prepare() {
+            recorders += this
+            throw java.io.IOException("busy")
+        }
+        companion object { val recorders = ArrayList<BusyRecorder>() }
+    }
+
+    @Test
+    @Config(shadows = [BusyRecorder::class])
+    fun recorderThatFailsToStartReportsFailAndReleasesTheMicrophone() {
+        val listener = Listener()
+        BusyRecorder.recorders.clear()
+        RecorderUtil(listener).start()
+        assertEquals(listOf("fail"), listener.events)
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, BusyRecorder.recorders.single().state)
     }
 
     @Test

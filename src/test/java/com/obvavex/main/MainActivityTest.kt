@@ -103,6 +103,14 @@ class MainActivityTest {
         controller.newIntent(box(MainActivity.tabMine))
         idle()
         assertEquals(MainActivity.tabMine, shownTab(controller.get()))
+        // Values outside the four tabs give home, at start and in a later intent.
+        val outside = open(box(4))
+        assertEquals(MainActivity.tabHome, shownTab(outside.get()))
+        outside.get().binding.mainTabData.performClick()
+        idle()
+        outside.newIntent(box(-1))
+        idle()
+        assertEquals(MainActivity.tabHome, shownTab(outside.get()))
 
         val url = TestSupport.server.url() + "/agreement/user.html"
         val web = Robolectric.buildActivity(MainActivity::class.java, box(MainActivity.toWeb, url)).setup().get()

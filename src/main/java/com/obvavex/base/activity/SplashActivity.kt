@@ -13,7 +13,7 @@ import java.io.Serializable
 class SplashActivity : BaseActivity() {
 
     /**
-     * What the main page opens: to is a tab (0..4) or an action above 1000 (e.g. toWeb with url).
+     * What the main page opens: to is a tab (0..3) or an action above 1000 (e.g. toWeb with url).
      */
     class Box(val to: Int = 0, val id: Long = 0, val url: String = "") : Serializable
 

@@ -61,10 +61,11 @@ public class EventBus {
         }
 
         // size() is re-read on each pass. An observer added during dispatch is called in this same
-        // post. One removed during dispatch shifts the rest down, so the next entry is skipped.
+        // post. When one is removed during dispatch the rest shift down, and i steps back with them.
         for (int i = 0; i < arrayList.size(); i++) {
             EventObserver observer = arrayList.get(i);
             observer.didReceived(id,args);
+            if (i < arrayList.size() && arrayList.get(i) != observer) i--;
         }
     }
 

@@ -47,11 +47,9 @@ public class RecorderUtil {
     public void start() {
         // A timestamp in the name gives each recording its own file.
         File file = FileUtil.INSTANCE.getFile("tempAudio_"+System.currentTimeMillis()+ ".mp3", "audio",false);
-        if (file != null){
-            mFilePath = file.getAbsolutePath();
-        }
-        if (mFilePath == null)
+        if (file == null)
             return;
+        mFilePath = file.getAbsolutePath();
 
         // A previous recorder is released here only while isRecording is true.
         if (isRecording == true && mRecorder != null) {
@@ -68,14 +66,16 @@ public class RecorderUtil {
         try {
             mRecorder.prepare();
             mRecorder.start();
-            // isRecording turns true only after start() succeeds. On failure, onFail is called and
-            // isRecording keeps its old value.
+            // isRecording turns true only after start() succeeds. On failure, onFail is called, the
+            // recorder is released and isRecording keeps its old value.
             isRecording = true;
             if (listener != null){
                 listener.onStart(mFilePath);
             }
         } catch (Exception e) {
             CommUtil.INSTANCE.logE(TAG, "prepare() failed");
+            mRecorder.release();
+            mRecorder = null;
             if (listener != null){
                 listener.onFail();
             }
