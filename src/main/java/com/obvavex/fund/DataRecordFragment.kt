@@ -102,7 +102,7 @@ class DataRecordFragment : BaseFragment() {
             // A lastId of 0 marks the first page, so its results replace the list.
             lastId = 0
             initView()
-            getRecommend()
+            getOrder()
         } else {
             // Without an invite, pulling to refresh only stops the spinner.
             binding.swipeRefresh.setOnRefreshListener { binding.swipeRefresh.isRefreshing = false }
@@ -114,7 +114,7 @@ class DataRecordFragment : BaseFragment() {
             lastId = 0
             // Posts the refreshed dateType to updateRecord listeners.
             EventBus.get().post(EventBus.updateRecord, dateType)
-            getRecommend()
+            getOrder()
             // The spinner stops at once rather than when the response arrives.
             binding.swipeRefresh.isRefreshing = false
         }
@@ -131,11 +131,11 @@ class DataRecordFragment : BaseFragment() {
                     helper.setText(R.id.tvNumber, "${if (isIncome) "+" else "-"}￥${if (isIncome) item.income else item.refundsIncome}")
                 }
             }
-        }.apply { setOnLoadMoreListener { getRecommend() } }
+        }.apply { setOnLoadMoreListener { getOrder() } }
         binding.rcRecord.adapter = orderAdapter
     }
 
-    private fun getRecommend() {
+    private fun getOrder() {
         val from = lastId
         FundApi.getOrder(isIncome, type, startDate, endDate, lastId, object : ResultObserver<PageResult<OrderEntity>>() {
             override fun onResponse(result: PageResult<OrderEntity>) {

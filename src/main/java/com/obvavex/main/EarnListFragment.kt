@@ -27,9 +27,9 @@ class EarnListFragment : BaseFragment() {
          * The "isDouYin" key must match the one read in onCreate. If it is absent, Douyin is the
          * default.
          */
-        fun newInstance(idDouYin: Boolean): EarnListFragment {
+        fun newInstance(isDouYin: Boolean): EarnListFragment {
             val args = Bundle()
-            args.putBoolean("isDouYin", idDouYin)
+            args.putBoolean("isDouYin", isDouYin)
             val fragment = EarnListFragment()
             fragment.arguments = args
             return fragment
@@ -38,7 +38,7 @@ class EarnListFragment : BaseFragment() {
 
     private val binding by lazy { HomeFragmentEarnListBinding.inflate(layoutInflater) }
     private var isDouYin = true
-    private var recommendAdapter: BaseQuickAdapter<EarnItemEntity, BaseViewHolder>? = null
+    private var earnAdapter: BaseQuickAdapter<EarnItemEntity, BaseViewHolder>? = null
     private var lastId: Long = 0
     private var searchContent: String = ""
 
@@ -64,7 +64,7 @@ class EarnListFragment : BaseFragment() {
             // A zero cursor makes the next response replace the list instead of appending.
             // initView then builds a fresh adapter.
             lastId = 0
-            getRecommend()
+            getEarnList()
             initView()
         }else{
             // Without an invite, pull-to-refresh only stops the spinner.
@@ -82,7 +82,7 @@ class EarnListFragment : BaseFragment() {
         }
         // 设置 RecyclerView
         binding.rcRecommend.layoutManager =  LinearLayoutManager(baseActivity!!)
-        recommendAdapter = object : BaseQuickAdapter<EarnItemEntity, BaseViewHolder>(
+        earnAdapter = object : BaseQuickAdapter<EarnItemEntity, BaseViewHolder>(
             binding.rcRecommend, R.layout.home_item_earn_list, null
         ) {
             override fun convert(
@@ -100,18 +100,18 @@ class EarnListFragment : BaseFragment() {
             }
         }.apply {
             setOnLoadMoreListener {
-                getRecommend()
+                getEarnList()
             }
         }
-        binding.rcRecommend.adapter = recommendAdapter
+        binding.rcRecommend.adapter = earnAdapter
     }
 
-    private fun getRecommend() {
+    private fun getEarnList() {
         // The page that shows the loading ends it, even if this fragment was removed meanwhile.
         val activity = baseActivity!!
         activity.startLoading()
         val from = lastId
-        MainApi.getEranList(isDouYin, lastId, object : ResultObserver<PageResult<EarnItemEntity>>() {
+        MainApi.getEarnList(isDouYin, lastId, object : ResultObserver<PageResult<EarnItemEntity>>() {
             override fun onResponse(result: PageResult<EarnItemEntity>) {
                 activity.stopLoading()
                 // An answer to a page that a refresh has since replaced is dropped.
@@ -119,9 +119,9 @@ class EarnListFragment : BaseFragment() {
                 // The empty view is shown again only for an empty first page.
                 binding.llEmpty.visibility=View.GONE
                 if (result.notEmpty) {
-                    if (lastId == 0L) recommendAdapter?.setNewData(result.body!!)
-                    else recommendAdapter?.addData(result.body!!)
-                    recommendAdapter?.loadMoreComplete()
+                    if (lastId == 0L) earnAdapter?.setNewData(result.body!!)
+                    else earnAdapter?.addData(result.body!!)
+                    earnAdapter?.loadMoreComplete()
                     // The last item's id becomes the cursor. If it is 21, the next load-more sends
                     // 21.
                     lastId = result.body!![result.body!!.size - 1].id
@@ -130,7 +130,7 @@ class EarnListFragment : BaseFragment() {
                     if (lastId == 0L){
                         binding.llEmpty.visibility=View.VISIBLE
                     }
-                    recommendAdapter?.loadMoreEnd(true)
+                    earnAdapter?.loadMoreEnd(true)
                 }
             }
         })

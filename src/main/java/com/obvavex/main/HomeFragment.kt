@@ -41,14 +41,14 @@ class HomeFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         baseActivity!!.setStatusBarAlphaForView(binding.vEmpty, false)
-        getDate()
+        getData()
         addDelegate(EventBus.bindInvite) { _, _ ->
             binding.ll1.llInvite.visibility = View.GONE
             binding.trendViewPager.currentItem = 0
         }
     }
 
-    private fun getDate() {
+    private fun getData() {
         MainApi.getInviteState(object : ResultObserver<SimpleResult<InviteStateEntity>>() {
             override fun onResponse(result: SimpleResult<InviteStateEntity>) {
                 // A missing body counts as not bound.
@@ -93,7 +93,6 @@ class HomeFragment : BaseFragment() {
             // Every entry is a RecommendFragment because getFragment is the only place that fills
             // the array.
             for (i in 0 until fragments.size()) {
-                fragments.keyAt(i)
                 (fragments.valueAt(i) as RecommendFragment).getSearch(binding.etSearch.text.toString())
             }
         }

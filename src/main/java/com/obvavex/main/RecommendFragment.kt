@@ -42,9 +42,9 @@ class RecommendFragment : BaseFragment() {
         /**
          * Stored under "isDouYin", the key onCreate reads back.
          */
-        fun newInstance(idDouYin: Boolean): RecommendFragment {
+        fun newInstance(isDouYin: Boolean): RecommendFragment {
             val bundle = Bundle()
-            bundle.putBoolean("isDouYin", idDouYin)
+            bundle.putBoolean("isDouYin", isDouYin)
             return RecommendFragment().apply {
                 arguments = bundle
             }
@@ -139,7 +139,7 @@ class RecommendFragment : BaseFragment() {
                                 }
                                 binding.tvOk.setOnClickListener {
                                     baseActivity!!.startLoading()
-                                    MainApi.createEran(
+                                    MainApi.createEarn(
                                         isDouYin, item.id, binding.tvName.text.toString(),
                                         object :
                                             ResultObserver<SimpleResult<EarnItemEntity>>() {

@@ -84,13 +84,13 @@ class PersonFragment : BaseFragment() {
         // Registered only once because initView runs once. A bind event refreshes both income and
         // invite code.
         addDelegate(EventBus.bindInvite) { i, objects ->
-            initInCome()
-            initInCode()
+            initIncome()
+            initInviteCode()
         }
         // Without an invite state, income and code are not fetched until the bind event arrives.
         if (Constants.getInviteState()) {
-            initInCome()
-            initInCode()
+            initIncome()
+            initInviteCode()
         }
     }
 
@@ -99,11 +99,11 @@ class PersonFragment : BaseFragment() {
      */
     override fun show() {
         if (Constants.getInviteState()) {
-            initInCome()
+            initIncome()
         }
     }
 
-    private fun initInCome() {
+    private fun initIncome() {
         UserApi.get().getIncome(object : ResultObserver<SimpleResult<EarnEntity>>() {
             override fun onResponse(result: SimpleResult<EarnEntity>) {
                 if (result.notEmpty) {
@@ -113,7 +113,7 @@ class PersonFragment : BaseFragment() {
         })
     }
 
-    private fun initInCode() {
+    private fun initInviteCode() {
         UserApi.get().getCode(object : ResultObserver<SimpleResult<UserRecommendEntity>>() {
             override fun onResponse(result: SimpleResult<UserRecommendEntity>) {
                 if (result.notEmpty) {

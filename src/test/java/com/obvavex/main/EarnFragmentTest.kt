@@ -35,7 +35,7 @@ class EarnFragmentTest {
         login(mobile, bound = true)
         titles.forEach { title ->
             var done = false
-            MainApi.createEran(douyin, if (douyin) 101 else 201, title, object : ResultObserver<SimpleResult<EarnItemEntity>>() {
+            MainApi.createEarn(douyin, if (douyin) 101 else 201, title, object : ResultObserver<SimpleResult<EarnItemEntity>>() {
                 override fun onResponse(result: SimpleResult<EarnItemEntity>) { done = true }
             })
             TestSupport.waitUntil { done }

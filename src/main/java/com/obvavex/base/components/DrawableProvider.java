@@ -10,44 +10,44 @@ import com.obvavex.base.library.Contexts;
 public class DrawableProvider {
 
 
-    private static final String FORMAT_1 = "ic_shop_product_%d";
-    private static final String FORMAT_2 = "ic_shop_product_%d_%s";
-    private static final String FORMAT_3 = "ic_shop_product_%d_%s_p";
-    private static final String FORMAT_5 = "ic_shop_product_%s_%s";
-    private static final String FORMAT_6 = "ic_shop_product_%s_%s_p";
+    private static final String FORMAT_PRODUCT = "ic_shop_product_%d";
+    private static final String FORMAT_BUBBLE = "ic_shop_product_%d_%s";
+    private static final String FORMAT_BUBBLE_PRESSED = "ic_shop_product_%d_%s_p";
+    private static final String FORMAT_DEFAULT_BUBBLE = "ic_shop_product_%s_%s";
+    private static final String FORMAT_DEFAULT_BUBBLE_PRESSED = "ic_shop_product_%s_%s_p";
 
-    private static final String FORMAT_7 = "ic_dice_%d";
-    private static final String FORMAT_8 = "ic_finger_%d";
+    private static final String FORMAT_DICE = "ic_dice_%d";
+    private static final String FORMAT_FINGER = "ic_finger_%d";
 
 
-    private static final String FORMAT_13 = "emoticon_cat_%s";
+    private static final String FORMAT_EMOTICON_CAT = "emoticon_cat_%s";
 
 
     public static int getProductDrawableId(int identify){
-        return getDrawableId(String.format(FORMAT_1, identify));
+        return getDrawableId(String.format(FORMAT_PRODUCT, identify));
     }
 
     public static int getChatBubbleDrawableId(int identify, boolean isLeft, boolean isPress){
         // identify 3, isLeft true, isPress true gives "ic_shop_product_3_left_p". With isPress
         // false it gives "ic_shop_product_3_left".
-        return getDrawableId(String.format(isPress?FORMAT_3:FORMAT_2,identify,isLeft?"left":"right"));
+        return getDrawableId(String.format(isPress?FORMAT_BUBBLE_PRESSED:FORMAT_BUBBLE,identify,isLeft?"left":"right"));
     }
 
     public static int getChatBubbleDefaultDrawableId(boolean isLeft,boolean isPress){
         // The default bubble always uses the fixed key "d2", e.g. "ic_shop_product_d2_right_p".
-        return getDrawableId(String.format(isPress?FORMAT_6:FORMAT_5,"d2",isLeft?"left":"right"));
+        return getDrawableId(String.format(isPress?FORMAT_DEFAULT_BUBBLE_PRESSED:FORMAT_DEFAULT_BUBBLE,"d2",isLeft?"left":"right"));
     }
 
     public static int getDiceDrawableId(int num){
-        return getDrawableId(String.format(FORMAT_7,num));
+        return getDrawableId(String.format(FORMAT_DICE,num));
     }
 
     public static int getFingerDrawableId(int num){
-        return getDrawableId(String.format(FORMAT_8,num));
+        return getDrawableId(String.format(FORMAT_FINGER,num));
     }
 
     public static int getEmoticonCatDrawableId(String key){
-        return getDrawableId(String.format(FORMAT_13,key));
+        return getDrawableId(String.format(FORMAT_EMOTICON_CAT,key));
     }
 
     /**

@@ -52,11 +52,11 @@ object MainApi : BaseApi() {
      * @param lastId Long 节点，可选，不大于0则为第一页
      * @param observer ResultObserver<PageResult<EarnItemEntity>>
      */
-    fun getEranList(
+    fun getEarnList(
         isDouYin: Boolean = true, lastId: Long = 0L, observer: ResultObserver<PageResult<EarnItemEntity>>
     ) {
         val params = mutableMapOf<String, Any>()
-        // This endpoint takes the platform as the string "1" or "2", while createEran sends the
+        // This endpoint takes the platform as the string "1" or "2", while createEarn sends the
         // integer 1 or 2.
         params["talentPromotePlatform"] = if (isDouYin) "1" else "2"
         // Paging is by cursor: a lastId of 0 or less leaves the key out and requests the first
@@ -74,7 +74,7 @@ object MainApi : BaseApi() {
      * @param title String 标题
      * @param observer ResultObserver<SimpleResult<EarnItemEntity>>
      */
-    fun createEran(
+    fun createEarn(
         isDouYin: Boolean = true, compilationsId: Long, title: String, observer: ResultObserver<SimpleResult<EarnItemEntity>>
     ) {
         // enterSequence is always sent as 0.
