@@ -99,7 +99,7 @@ class LoginActivity : BaseActivity() {
                     // The label shows 60 minus times, so times 15 reads "45s". Once times reaches
                     // 60, the button is re-enabled and reads "重新发送".
                     timer = CommUtil.runTimer(1000L, 60) { times ->
-                        binding.btnGetCode.text = "${60.minus(times)}s"
+                        binding.btnGetCode.text = "${60 - times}s"
                         if (times >= 60) {
                             cancelTimer()
                         }
@@ -118,7 +118,7 @@ class LoginActivity : BaseActivity() {
         }
         // Clearing the reference makes a later call, such as onDestroy after the final tick, do
         // nothing.
-        timer = null;
+        timer = null
 
     }
 
@@ -132,7 +132,7 @@ class LoginActivity : BaseActivity() {
 
         fun start(context: Context, isKick: Boolean = false) {
             val intent = Intent(context, LoginActivity::class.java)
-            intent.putExtra("isKick", isKick);
+            intent.putExtra("isKick", isKick)
             // Starting an activity from a non-activity context requires FLAG_ACTIVITY_NEW_TASK, so
             // it is set when the caller passes the context from Contexts.getContext().
             if (context == Contexts.getContext()) {

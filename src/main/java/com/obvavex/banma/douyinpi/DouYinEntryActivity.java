@@ -46,8 +46,8 @@ public class DouYinEntryActivity extends Activity implements IApiEventHandler {
         if (baseResp.getType() == 4) {
             // 针对分享结果进行处理
             Share.Response response = (Share.Response) baseResp;
-            // After any share result, success or not, MainActivity is reopened with 1.
-            MainActivity.Companion.start(this, 1);
+            // After any share result, success or not, MainActivity is reopened on the earn tab.
+            MainActivity.Companion.start(this, MainActivity.tabEarn);
         } else if (baseResp.getType() == 2) {
             // The casts assume the type codes match the response classes. A mismatch throws
             // ClassCastException.

@@ -32,7 +32,7 @@ public class QiNiuManager {
     private QiNiuManager() {
     }
 
-    public Bitmap decodeFile(java.io.File f) {
+    public Bitmap decodeFile(File f) {
         //Decode image size
         BitmapFactory.Options o = new BitmapFactory.Options();
         // First pass reads only the width and height, without allocating pixels.
@@ -61,16 +61,9 @@ public class QiNiuManager {
      * Returns JPEG bytes at quality 80, or null if decoding or compression fails. The decoded
      * bitmap is recycled before returning.
      */
-    public byte[] loadByte(java.io.File file){
+    public byte[] loadByte(File file){
         Bitmap bitmap = decodeFile(file);
         if (bitmap == null){
-            if (bitmap != null) {
-                try {
-                    bitmap.recycle();
-                } catch (Exception e2) {
-                    e2.printStackTrace();
-                }
-            }
             return null;
         }
 
@@ -87,8 +80,8 @@ public class QiNiuManager {
                 if (boas != null){
                     boas.close();
                 }
-            } catch (IOException e2) {
-                e2.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
         return null;

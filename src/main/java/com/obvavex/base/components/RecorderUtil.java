@@ -52,7 +52,7 @@ public class RecorderUtil {
         mFilePath = file.getAbsolutePath();
 
         // A previous recorder is released here only while isRecording is true.
-        if (isRecording == true && mRecorder != null) {
+        if (isRecording && mRecorder != null) {
             mRecorder.release();
             mRecorder = null;
         }
@@ -145,8 +145,8 @@ public class RecorderUtil {
                 if (listener != null){
                     listener.onCancel();
                 }
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 if (listener != null){
                     listener.onFail();
                 }

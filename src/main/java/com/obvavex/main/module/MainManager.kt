@@ -1,6 +1,5 @@
 package com.obvavex.main.module
 
-import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import com.bytedance.sdk.open.aweme.base.MediaContent
@@ -9,7 +8,6 @@ import com.bytedance.sdk.open.aweme.base.VideoObject
 import com.bytedance.sdk.open.aweme.share.Share
 import com.bytedance.sdk.open.douyin.DouYinOpenApiFactory
 import com.obvavex.album.Album
-import com.obvavex.album.AlbumFile
 import com.obvavex.base.library.Contexts
 import com.obvavex.main.model.entity.EarnItemEntity
 
@@ -27,7 +25,7 @@ object MainManager {
                     // A cancelled or empty pick returns without sharing anything.
                     if (it.isNullOrEmpty()) return@chooseVideo
                     // Only the first picked file is shared.
-                    val file = it[0] as AlbumFile
+                    val file = it[0]
 
                     val videoObject = VideoObject()
                     val videoPaths = ArrayList<String>()
@@ -48,7 +46,7 @@ object MainManager {
                     microAppInfo.appUrl = item.douYinPagePath +"&sourceFrom=APP_ANDROID"
                     request.mMicroAppInfo = microAppInfo
                     request.callerLocalEntry = "com.obvavex.banma.douyinpi.DouYinEntryActivity"
-                    val douYinOpenApi = DouYinOpenApiFactory.create(Contexts.getCurrentActivity() as Activity?)
+                    val douYinOpenApi = DouYinOpenApiFactory.create(Contexts.getCurrentActivity())
                     douYinOpenApi.share(request)
                 }catch (e: Exception){
                     e.printStackTrace()

@@ -195,7 +195,6 @@ object DataCollection {
      * 埋点上传
      */
     fun collectionUpload() {
-        val actionModels = LocalInfo.actionModels
         // Stored events are discarded only when an access token is present.
         if (!StringUtil.isBlank(LocalInfo.accessToken)) {
             LocalInfo.actionModels = null

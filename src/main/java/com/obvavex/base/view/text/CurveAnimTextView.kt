@@ -108,7 +108,7 @@ class CurveAnimTextView @JvmOverloads constructor(context: Context, attrs: Attri
                 // The vertical offset of textSize / 2 draws the glyphs half a text height from the
                 // path.
                 canvas.drawTextOnPath(text, path, 0f, textSize / 2, paint)
-            } catch (e: java.lang.Exception) {
+            } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
